@@ -13,6 +13,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.ChatComponentText;
+import net.minecraftforge.event.entity.EntityJoinWorldEvent;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.zalnenor.util.ConfigHandler;
 
 public class FirstLaunchMessage
@@ -23,6 +25,13 @@ public class FirstLaunchMessage
     static {
         initIntConstants();
         initStrings();
+    }
+
+    @SubscribeEvent
+    public void onEntityJoinWorld(final EntityJoinWorldEvent entityJoinWorldEvent) {
+        if (entityJoinWorldEvent.entity == Minecraft.func_71410_x().field_71439_g) {
+            message(Minecraft.func_71410_x().field_71439_g);
+        }
     }
 
     public static void message(ICommandSender p)

@@ -1,0 +1,6 @@
+// Stand-in of Minecraft 1.8.9 for building and running the mod off the game; the real game provides this class.
+package net.minecraft.util;
+
+public interface IChatComponent {
+    String func_150260_c();
+}
