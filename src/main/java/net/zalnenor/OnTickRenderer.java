@@ -20,6 +20,7 @@ public class OnTickRenderer
     private static int count;
     private static String[] strings;
     private static int[] intConstants;
+    private static boolean registered;
 
     static {
         initIntConstants();
@@ -37,8 +38,11 @@ public class OnTickRenderer
                 ConfigHandler.ColorMode = ConfigHandler.ReadFileUni(ConfigHandler.homeDir + File.separator + OnTickRenderer.strings[OnTickRenderer.intConstants[0]]);
                 ConfigHandler.CheckColorMode();
                 "".length();
-                MinecraftForge.EVENT_BUS.register(new TextRendererEventHandler(Minecraft.func_71410_x()));
-                MinecraftForge.EVENT_BUS.register(new FirstLaunchMessage());
+                if (!OnTickRenderer.registered) {
+                    OnTickRenderer.registered = true;
+                    MinecraftForge.EVENT_BUS.register(new TextRendererEventHandler(Minecraft.func_71410_x()));
+                    MinecraftForge.EVENT_BUS.register(new FirstLaunchMessage());
+                }
                 OnTickRenderer.count = OnTickRenderer.intConstants[2];
             }
         }

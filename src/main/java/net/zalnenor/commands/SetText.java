@@ -15,6 +15,7 @@ import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.BlockPos;
 import net.minecraft.util.ChatComponentText;
+import net.zalnenor.util.ConfigHandler;
 
 public class SetText implements ICommand {
     private static int[] intConstants;
@@ -132,8 +133,10 @@ public class SetText implements ICommand {
     @Override
     public void func_71515_b(ICommandSender sender, String[] args) {
         EntityPlayer _playerSender = (EntityPlayer) sender;
-        System.out.println(args);
+        System.out.println(Arrays.toString(args));
         if (isPositive(args.length)) {
+            ConfigHandler.ClearFile();
+            ConfigHandler.ModifyFile(args[intConstants[0]]);
             sender.func_145747_a(new ChatComponentText(new StringBuilder().append(strings[intConstants[3]]).append(args[intConstants[0]]).toString()));
             "".length();
         } else {

@@ -90,14 +90,14 @@ public class TextModGeneralCommand implements ICommand
 		EntityPlayer player = (EntityPlayer) p_71515_1_;
 		if (p_71515_2_.length > 0 && p_71515_2_[Cargs[0]].equalsIgnoreCase(commands[Cargs[3]])) {
 			ArgIndex = Cargs[1];
-			if (p_71515_2_.length > 0 && p_71515_2_[Cargs[1]].equalsIgnoreCase(commands[Cargs[4]])
-					|| p_71515_2_.length > 0 && p_71515_2_[Cargs[1]].equalsIgnoreCase(commands[Cargs[5]])) {
+			if (p_71515_2_.length > Cargs[2] && p_71515_2_[Cargs[1]].equalsIgnoreCase(commands[Cargs[4]])
+					|| p_71515_2_.length > Cargs[2] && p_71515_2_[Cargs[1]].equalsIgnoreCase(commands[Cargs[5]])) {
 				ConfigHandler.ClearFile();
 				ConfigHandler.ModifyFile(p_71515_2_[Cargs[2]]);
 				p_71515_1_.func_145747_a(new ChatComponentText(commands[Cargs[6]] + p_71515_2_[Cargs[2]]));
-			} else if (p_71515_2_.length > 0 && p_71515_2_[Cargs[1]].equalsIgnoreCase(commands[Cargs[7]])) {
+			} else if (p_71515_2_.length > Cargs[1] && p_71515_2_[Cargs[1]].equalsIgnoreCase(commands[Cargs[7]])) {
 				ArgIndex = Cargs[2];
-				if (p_71515_2_.length > 0 && p_71515_2_[Cargs[2]].equalsIgnoreCase(commands[Cargs[8]])) {
+				if (p_71515_2_.length > Cargs[3] && p_71515_2_[Cargs[2]].equalsIgnoreCase(commands[Cargs[8]])) {
 					// Store the color mode and the given color
 					ConfigHandler.ClearColorModeFile();
 					ConfigHandler.ColorMode = commands[Cargs[9]];
@@ -106,7 +106,7 @@ public class TextModGeneralCommand implements ICommand
 					ConfigHandler.Color = p_71515_2_[Cargs[3]];
 					ConfigHandler.ModifyColorFile(ConfigHandler.Color);
 					p_71515_1_.func_145747_a(new ChatComponentText(commands[Cargs[10]] + ConfigHandler.ColorMode));
-				} else if (p_71515_2_.length > 0 && p_71515_2_[Cargs[2]].equalsIgnoreCase(commands[Cargs[11]])) {
+				} else if (p_71515_2_.length > Cargs[2] && p_71515_2_[Cargs[2]].equalsIgnoreCase(commands[Cargs[11]])) {
 					ConfigHandler.ClearColorModeFile();
 					ConfigHandler.ColorMode = commands[Cargs[12]];
 					ConfigHandler.ModifyColorModeFile(ConfigHandler.ColorMode);
