@@ -37,7 +37,6 @@ public class OnTickRenderer
                 ConfigHandler.Color = ConfigHandler.ReadFileUni(ConfigHandler.homeDir + File.separator + OnTickRenderer.strings[OnTickRenderer.intConstants[2]]);
                 ConfigHandler.ColorMode = ConfigHandler.ReadFileUni(ConfigHandler.homeDir + File.separator + OnTickRenderer.strings[OnTickRenderer.intConstants[0]]);
                 ConfigHandler.CheckColorMode();
-                "".length();
                 if (!OnTickRenderer.registered) {
                     OnTickRenderer.registered = true;
                     MinecraftForge.EVENT_BUS.register(new TextRendererEventHandler(Minecraft.func_71410_x()));

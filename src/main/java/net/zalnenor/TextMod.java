@@ -133,7 +133,6 @@ public class TextMod
         ConfigHandler.Color = ConfigHandler.ReadFileUni(ConfigHandler.homeDir + File.separator + TextMod.strings[TextMod.intConstants[0]]);
         ConfigHandler.ColorMode = ConfigHandler.ReadFileUni(ConfigHandler.homeDir + File.separator + TextMod.strings[TextMod.intConstants[1]]);
         ConfigHandler.CheckColorMode();
-        "".length();
         System.out.println(TextMod.strings[TextMod.intConstants[2]] + ConfigHandler.Color + TextMod.strings[TextMod.intConstants[3]] + ConfigHandler.ColorMode);
         MinecraftForge.EVENT_BUS.register(new OnTickRenderer());
         MinecraftForge.EVENT_BUS.register(new FirstLaunchMessage());
@@ -143,7 +142,6 @@ public class TextMod
         System.out.println(TextMod.strings[TextMod.intConstants[7]]);
         System.out.println(TextMod.strings[TextMod.intConstants[8]]);
         ClientCommandHandler.instance.func_71560_a(new TextModGeneralCommand());
-        "".length();
     }
 
     @Mod.EventHandler

@@ -40,9 +40,7 @@ public class InfoCommand implements ICommand {
     public List<String> func_71514_a() {
         List<String> aliases = new ArrayList<String>();
         aliases.add(strings[intConstants[2]]);
-        "".length();
         aliases.add(strings[intConstants[3]]);
-        "".length();
         return aliases;
     }
 

@@ -126,7 +126,6 @@ public class SetText implements ICommand {
     public List<String> func_71514_a() {
         List<String> aliases = new ArrayList<>();
         aliases.add(strings[intConstants[2]]);
-        "".length();
         return aliases;
     }
 
@@ -138,7 +137,6 @@ public class SetText implements ICommand {
             ConfigHandler.ClearFile();
             ConfigHandler.ModifyFile(args[intConstants[0]]);
             sender.func_145747_a(new ChatComponentText(new StringBuilder().append(strings[intConstants[3]]).append(args[intConstants[0]]).toString()));
-            "".length();
         } else {
             sender.func_145747_a(new ChatComponentText(strings[intConstants[4]]));
         }
