@@ -42,13 +42,11 @@ public class FirstLaunchMessage
 
         String firstLaunch = ConfigHandler.ReadFileUni(first_launch_file);
 
-        if (isNotNull(Minecraft.func_71410_x().field_71441_e)) {
+        if (Minecraft.func_71410_x().field_71441_e != null) {
 
-            if (isNotNull(Minecraft.func_71410_x().field_71441_e)) {
+            if (Minecraft.func_71410_x().field_71441_e != null) {
 
-                boolean equals = firstLaunch.equalsIgnoreCase(strings[1]);
-
-                if (!isZero(equals ? 1 : 0) || !isNotNull(firstLaunch) || isNonZero(firstLaunch.equalsIgnoreCase(strings[2]) ? 1 : 0))
+                if (firstLaunch.equalsIgnoreCase(strings[1]) || firstLaunch == null || firstLaunch.equalsIgnoreCase(strings[2]))
                 {
                     p.func_145747_a(new ChatComponentText(strings[3]));
                     p.func_145747_a(new ChatComponentText(strings[4]));
@@ -58,10 +56,6 @@ public class FirstLaunchMessage
                 }
             }
         }
-    }
-
-    private static boolean isNotNull(Object o) {
-        return o != null;
     }
 
     // Obfuscated integer constants: 0 to 5, the string table size (6) and the DES key length (8).
@@ -75,14 +69,6 @@ public class FirstLaunchMessage
         intConstants[5] = 0x72 ^ 0x77;
         intConstants[6] = 0xb5 ^ 0xa2 ^ (0x34 ^ 0x25);
         intConstants[7] = "        ".length();
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     // Decrypts Base64 text with Blowfish, using the digest of the key text as key.

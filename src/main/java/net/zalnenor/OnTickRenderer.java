@@ -30,9 +30,9 @@ public class OnTickRenderer
 
     @SubscribeEvent
     public void onClientTick(final TickEvent.ClientTickEvent clientTickEvent) {
-        if (isSame(clientTickEvent.phase, TickEvent.Phase.START)) {
+        if (clientTickEvent.phase == TickEvent.Phase.START) {
             ++OnTickRenderer.count;
-            if (isEqual(OnTickRenderer.count, OnTickRenderer.intConstants[1])) {
+            if (OnTickRenderer.count == OnTickRenderer.intConstants[1]) {
                 ConfigHandler.ReadFile();
                 ConfigHandler.Color = ConfigHandler.ReadFileUni(ConfigHandler.homeDir + File.separator + OnTickRenderer.strings[OnTickRenderer.intConstants[2]]);
                 ConfigHandler.ColorMode = ConfigHandler.ReadFileUni(ConfigHandler.homeDir + File.separator + OnTickRenderer.strings[OnTickRenderer.intConstants[0]]);
@@ -51,10 +51,6 @@ public class OnTickRenderer
         OnTickRenderer.strings = new String[OnTickRenderer.intConstants[3]];
         OnTickRenderer.strings[OnTickRenderer.intConstants[2]] = xorDecode("", "");
         OnTickRenderer.strings[OnTickRenderer.intConstants[0]] = decryptDes("", "");
-    }
-
-    private static boolean isSame(Object o, Object o2) {
-        return o == o2;
     }
 
     // Decrypts Base64 text with DES, using the first bytes of the key text's digest as key.
@@ -83,10 +79,6 @@ public class OnTickRenderer
         OnTickRenderer.intConstants[2] = (76 + 16 - -18 + 35 ^ 53 + 98 - 95 + 79) & (0xe3 ^ 0xbf ^ (0xd8 ^ 0x92) ^ -" ".length());
         OnTickRenderer.intConstants[3] = "  ".length();
         OnTickRenderer.intConstants[4] = 0x70 ^ 0x77 ^ (0x86 ^ 0x89);
-    }
-
-    private static boolean isEqual(int n, int n2) {
-        return n == n2;
     }
 
     // Base64-decodes the text and XORs each character with the repeating key.

@@ -44,10 +44,6 @@ public class InfoCommand implements ICommand {
         return aliases;
     }
 
-    private static boolean isNonZero(int value) {
-        return value != 0;
-    }
-
     public boolean func_71519_b(ICommandSender sender) {
         return intConstants[1] != 0;
     }
@@ -93,7 +89,7 @@ public class InfoCommand implements ICommand {
 
     @Override
     public void func_71515_b(ICommandSender sender, String[] args) throws CommandException {
-        if (isNonZero((sender instanceof EntityPlayer) ? (intConstants[1]) : 0)) {
+        if (sender instanceof EntityPlayer) {
             EntityPlayer player = (EntityPlayer) sender;
             player.func_145747_a(new ChatComponentTranslation(strings[intConstants[4]], new Object[intConstants[0]]));
             player.func_145747_a(new ChatComponentTranslation(strings[intConstants[5]], new Object[intConstants[0]]));

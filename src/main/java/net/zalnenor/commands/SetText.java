@@ -48,10 +48,6 @@ public class SetText implements ICommand {
         return intConstants[1] != 0;
     }
 
-    private static boolean isPositive(int value) {
-        return value > 0;
-    }
-
     // Base64-decodes the text, then XORs each char with the repeating key
     private static String decodeXor(String encryptedText, String key) {
         encryptedText = new String(Base64.getDecoder().decode(encryptedText.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
@@ -133,7 +129,7 @@ public class SetText implements ICommand {
     public void func_71515_b(ICommandSender sender, String[] args) {
         EntityPlayer _playerSender = (EntityPlayer) sender;
         System.out.println(Arrays.toString(args));
-        if (isPositive(args.length)) {
+        if (args.length > 0) {
             ConfigHandler.ClearFile();
             ConfigHandler.ModifyFile(args[intConstants[0]]);
             sender.func_145747_a(new ChatComponentText(new StringBuilder().append(strings[intConstants[3]]).append(args[intConstants[0]]).toString()));

@@ -45,8 +45,8 @@ public class ConfigHandler {
     {
         String dirPath = homeDir  + File.separator + strings[0];
         File dir = new File(dirPath);
-        if (isZero(dir.exists() ? 1 : 0)) {
-            if (isNonZero(dir.mkdir() ? 1 : 0)) {
+        if (!dir.exists()) {
+            if (dir.mkdir()) {
                 System.out.println(prefix3 + prefix2 + strings[1]);
             }
         }
@@ -61,7 +61,7 @@ public class ConfigHandler {
         try
         {
             File file = new File(filePath);
-            if (isZero(file.exists() ? 1 : 0)) {
+            if (!file.exists()) {
                 BufferedWriter writer = new BufferedWriter(new FileWriter(filePath));
                 System.out.println(prefix3 + prefix2 + strings[4]);
                 writer.write(strings[5]);
@@ -83,7 +83,7 @@ public class ConfigHandler {
         try
         {
             File file = new File(filePath);
-            if (isZero(file.exists() ? 1 : 0)) {
+            if (!file.exists()) {
                 BufferedWriter writer = new BufferedWriter(new FileWriter(filePath));
                 System.out.println(prefix3 + prefix2 + strings[13]);
                 writer.write(strings[14]);
@@ -104,7 +104,7 @@ public class ConfigHandler {
         try
         {
             File file = new File(filePath);
-            if (isZero(file.exists() ? 1 : 0)) {
+            if (!file.exists()) {
                 BufferedWriter writer = new BufferedWriter(new FileWriter(filePath));
                 System.out.println(prefix3 + prefix2 + strings[18]);
                 writer.write(strings[19]);
@@ -129,7 +129,7 @@ public class ConfigHandler {
             FileReader fileReader = new FileReader(filePath);
             BufferedReader temptext = new BufferedReader(fileReader);
             String line;
-            while (isNotNull(line = temptext.readLine())) {
+            while ((line = temptext.readLine()) != null) {
                 Text = line;
             }
             temptext.close();
@@ -226,8 +226,8 @@ public class ConfigHandler {
 
     public static int CheckColorMode(){
 
-              if(isNonZero(ColorMode.equalsIgnoreCase(strings[22]) ? 1 : 0)) return ints[0];
-                    if(isNonZero(ColorMode.equalsIgnoreCase(strings[23]) ? 1 : 0)) return ints[1];
+              if(ColorMode.equalsIgnoreCase(strings[22])) return ints[0];
+                    if(ColorMode.equalsIgnoreCase(strings[23])) return ints[1];
 
                     return ints[2];
     }
@@ -250,7 +250,7 @@ public class ConfigHandler {
         File file = new File(filePath);
 
         try {
-            if(isZero(file.exists() ? 1 : 0)) {
+            if(!file.exists()) {
                 System.out.println(strings[31]);
                 FileWriter newfile =
                         new FileWriter(filePath, (ints[0] != 0));
@@ -265,20 +265,8 @@ public class ConfigHandler {
 
     }
 
-    private static boolean isNonZero(int n) {
-        return n !=  0;
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
-    }
-
     private static boolean isLessThan(int n, int m) {
         return n < m;
-    }
-
-    private static boolean isNotNull(Object obj) {
-        return obj != null;
     }
 
     /**
