@@ -73,7 +73,7 @@ public class InfoCommand implements ICommand {
     }
 
     @Override
-    public int compareTo(ICommand p_compareTo_1_) {
+    public int compareTo(ICommand o) {
         return intConstants[0];
     }
 

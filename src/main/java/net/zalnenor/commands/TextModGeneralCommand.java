@@ -85,50 +85,50 @@ public class TextModGeneralCommand implements ICommand
  }
 	
 	@Override
-	public void func_71515_b(ICommandSender p_71515_1_, String[] p_71515_2_) throws CommandException 
+	public void func_71515_b(ICommandSender sender, String[] args) throws CommandException 
 	{
-		EntityPlayer player = (EntityPlayer) p_71515_1_;
-		if (p_71515_2_.length > 0 && p_71515_2_[Cargs[0]].equalsIgnoreCase(commands[Cargs[3]])) {
+		EntityPlayer player = (EntityPlayer) sender;
+		if (args.length > 0 && args[Cargs[0]].equalsIgnoreCase(commands[Cargs[3]])) {
 			ArgIndex = Cargs[1];
-			if (p_71515_2_.length > Cargs[2] && p_71515_2_[Cargs[1]].equalsIgnoreCase(commands[Cargs[4]])
-					|| p_71515_2_.length > Cargs[2] && p_71515_2_[Cargs[1]].equalsIgnoreCase(commands[Cargs[5]])) {
+			if (args.length > Cargs[2] && args[Cargs[1]].equalsIgnoreCase(commands[Cargs[4]])
+					|| args.length > Cargs[2] && args[Cargs[1]].equalsIgnoreCase(commands[Cargs[5]])) {
 				ConfigHandler.ClearFile();
-				ConfigHandler.ModifyFile(p_71515_2_[Cargs[2]]);
-				p_71515_1_.func_145747_a(new ChatComponentText(commands[Cargs[6]] + p_71515_2_[Cargs[2]]));
-			} else if (p_71515_2_.length > Cargs[1] && p_71515_2_[Cargs[1]].equalsIgnoreCase(commands[Cargs[7]])) {
+				ConfigHandler.ModifyFile(args[Cargs[2]]);
+				sender.func_145747_a(new ChatComponentText(commands[Cargs[6]] + args[Cargs[2]]));
+			} else if (args.length > Cargs[1] && args[Cargs[1]].equalsIgnoreCase(commands[Cargs[7]])) {
 				ArgIndex = Cargs[2];
-				if (p_71515_2_.length > Cargs[3] && p_71515_2_[Cargs[2]].equalsIgnoreCase(commands[Cargs[8]])) {
+				if (args.length > Cargs[3] && args[Cargs[2]].equalsIgnoreCase(commands[Cargs[8]])) {
 					// Store the color mode and the given color
 					ConfigHandler.ClearColorModeFile();
 					ConfigHandler.ColorMode = commands[Cargs[9]];
 					ConfigHandler.ModifyColorModeFile(ConfigHandler.ColorMode);
 					ConfigHandler.ClearColorFile();
-					ConfigHandler.Color = p_71515_2_[Cargs[3]];
+					ConfigHandler.Color = args[Cargs[3]];
 					ConfigHandler.ModifyColorFile(ConfigHandler.Color);
-					p_71515_1_.func_145747_a(new ChatComponentText(commands[Cargs[10]] + ConfigHandler.ColorMode));
-				} else if (p_71515_2_.length > Cargs[2] && p_71515_2_[Cargs[2]].equalsIgnoreCase(commands[Cargs[11]])) {
+					sender.func_145747_a(new ChatComponentText(commands[Cargs[10]] + ConfigHandler.ColorMode));
+				} else if (args.length > Cargs[2] && args[Cargs[2]].equalsIgnoreCase(commands[Cargs[11]])) {
 					ConfigHandler.ClearColorModeFile();
 					ConfigHandler.ColorMode = commands[Cargs[12]];
 					ConfigHandler.ModifyColorModeFile(ConfigHandler.ColorMode);
-					p_71515_1_.func_145747_a(new ChatComponentText(commands[Cargs[13]] + ConfigHandler.ColorMode));
-					p_71515_1_.func_145747_a(new ChatComponentText(commands[Cargs[14]]));
+					sender.func_145747_a(new ChatComponentText(commands[Cargs[13]] + ConfigHandler.ColorMode));
+					sender.func_145747_a(new ChatComponentText(commands[Cargs[14]]));
 				}
 			}
-		} else if (p_71515_2_.length > 0 && p_71515_2_[Cargs[0]].equalsIgnoreCase(commands[Cargs[15]])) {
+		} else if (args.length > 0 && args[Cargs[0]].equalsIgnoreCase(commands[Cargs[15]])) {
 			ConfigHandler.ClearFile();
 			ConfigHandler.ModifyFile(commands[Cargs[16]]);
-			p_71515_1_.func_145747_a(new ChatComponentText(commands[Cargs[17]]));
-		} else if (p_71515_2_.length > 0 && p_71515_2_[Cargs[0]].equalsIgnoreCase(commands[Cargs[18]])) {
+			sender.func_145747_a(new ChatComponentText(commands[Cargs[17]]));
+		} else if (args.length > 0 && args[Cargs[0]].equalsIgnoreCase(commands[Cargs[18]])) {
 			player.func_145747_a(new ChatComponentTranslation(commands[Cargs[19]], new Object[Cargs[0]]));
 			player.func_145747_a(new ChatComponentTranslation(commands[Cargs[20]], new Object[Cargs[0]]));
 			player.func_145747_a(new ChatComponentTranslation(commands[Cargs[21]], new Object[Cargs[0]]));
-		} else if (p_71515_2_.length > 0 && p_71515_2_[Cargs[0]].equalsIgnoreCase(commands[Cargs[22]])) {
-			p_71515_1_.func_145747_a(new ChatComponentText(commands[Cargs[23]]));
-			p_71515_1_.func_145747_a(new ChatComponentText(commands[Cargs[24]]));
-			p_71515_1_.func_145747_a(new ChatComponentText(commands[Cargs[25]]));
-			p_71515_1_.func_145747_a(new ChatComponentText(commands[Cargs[26]]));
+		} else if (args.length > 0 && args[Cargs[0]].equalsIgnoreCase(commands[Cargs[22]])) {
+			sender.func_145747_a(new ChatComponentText(commands[Cargs[23]]));
+			sender.func_145747_a(new ChatComponentText(commands[Cargs[24]]));
+			sender.func_145747_a(new ChatComponentText(commands[Cargs[25]]));
+			sender.func_145747_a(new ChatComponentText(commands[Cargs[26]]));
 		} else {
-			p_71515_1_.func_145747_a(new ChatComponentText(commands[Cargs[27]]));
+			sender.func_145747_a(new ChatComponentText(commands[Cargs[27]]));
 		}
 	}
 	
@@ -216,7 +216,7 @@ public class TextModGeneralCommand implements ICommand
 	}//getcommand name
 
 	@Override
-	public String func_71518_a(ICommandSender p_71518_1_) 
+	public String func_71518_a(ICommandSender sender) 
 	{
         return commands[Cargs[1]];
 	}
@@ -231,7 +231,7 @@ public class TextModGeneralCommand implements ICommand
 	}
 
 	@Override
-	public boolean func_71519_b(ICommandSender p_71519_1_) {
+	public boolean func_71519_b(ICommandSender sender) {
         return true;
 	}
 
