@@ -67,13 +67,13 @@ public class TextRendererEventHandler extends Gui {
         GlStateManager.func_179109_b(-4.0F, -4.0F, 0.0F);
         int color;
 
-        String strClrI = ConfigHandler.Color;
+        String colorText = ConfigHandler.Color;
 
         // Falls back to a fixed color when the configured hex value cannot be parsed
         try {
-            strClrI = strClrI.replaceFirst(strings[intConstants[0]], strings[intConstants[1]]);
-            color = Integer.parseInt(strClrI, intConstants[2]);
-        } catch (NumberFormatException var4) {
+            colorText = colorText.replaceFirst(strings[intConstants[0]], strings[intConstants[1]]);
+            color = Integer.parseInt(colorText, intConstants[2]);
+        } catch (NumberFormatException ex) {
             color = intConstants[3];
         }
 

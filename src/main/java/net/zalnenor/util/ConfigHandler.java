@@ -127,12 +127,12 @@ public class ConfigHandler {
         try
         {
             FileReader fileReader = new FileReader(filePath);
-            BufferedReader temptext = new BufferedReader(fileReader);
+            BufferedReader reader = new BufferedReader(fileReader);
             String line;
-            while ((line = temptext.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 Text = line;
             }
-            temptext.close();
+            reader.close();
         }
         catch (IOException e)
         {
@@ -140,12 +140,12 @@ public class ConfigHandler {
         }
     }
 
-    public static void ModifyFile(String newColor)
+    public static void ModifyFile(String newText)
     {
         String filePath = homeDir  + File.separator + strings[11];
         try {
             FileWriter writer = new FileWriter(filePath, (ints[0] != 0));
-            writer.write(newColor);
+            writer.write(newText);
             writer.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -167,13 +167,13 @@ public class ConfigHandler {
         }
     }
 
-    public static void ModifyColorModeFile(String newColor)
+    public static void ModifyColorModeFile(String newColorMode)
     {
         String filePath = homeDir  + File.separator + strings[26];
 
         try {
             FileWriter writer = new FileWriter(filePath, (ints[0] != 0));
-            writer.write(newColor);
+            writer.write(newColorMode);
             writer.close();
         }
         catch (IOException e)
@@ -232,13 +232,12 @@ public class ConfigHandler {
                     return ints[2];
     }
 
-    public static String ReadFileUni(String filename){
-        String filePath = filename;
+    public static String ReadFileUni(String filePath){
         try {
             FileReader fileReader = new FileReader(filePath);
-            BufferedReader temptext = new BufferedReader(fileReader);
-            UniReaderTempLine = temptext.readLine();
-            temptext.close();
+            BufferedReader reader = new BufferedReader(fileReader);
+            UniReaderTempLine = reader.readLine();
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
