@@ -90,8 +90,8 @@ public class TextModGeneralCommand implements ICommand
 		EntityPlayer player = (EntityPlayer) sender;
 		if (args.length > 0 && args[Cargs[0]].equalsIgnoreCase(commands[Cargs[3]])) {
 			ArgIndex = Cargs[1];
-			if (args.length > Cargs[2] && args[Cargs[1]].equalsIgnoreCase(commands[Cargs[4]])
-					|| args.length > Cargs[2] && args[Cargs[1]].equalsIgnoreCase(commands[Cargs[5]])) {
+			if (args.length > Cargs[2] && (args[Cargs[1]].equalsIgnoreCase(commands[Cargs[4]])
+					|| args[Cargs[1]].equalsIgnoreCase(commands[Cargs[5]]))) {
 				ConfigHandler.ClearFile();
 				ConfigHandler.ModifyFile(args[Cargs[2]]);
 				sender.func_145747_a(new ChatComponentText(commands[Cargs[6]] + args[Cargs[2]]));
